@@ -403,7 +403,7 @@ public class Falsafi extends Activity {
 		b6.setImageDrawable(icon6);
 
 		TextView title = new TextView(this);
-		title.setText("خنده دار و سرکاری");
+		title.setText("فلسفی");
 		title.setTextColor(Color.BLUE);
 		title.setPadding(0, 2, 0, 2);
 		title.setTypeface(MainActivity.type);
