@@ -332,7 +332,7 @@ public class Bookmark extends Activity {
 				if (temp.substring(0, 2).contains("02")) {
 					book("falsafi/falsafi.txt", l, temp, str_data);
 				} else if (temp.substring(0, 2).contains("03")) {
-					book("falsafi/khodaVAnd.txt", l, temp, str_data);
+					book("falsafi/khodaVand.txt", l, temp, str_data);
 				} else if (temp.substring(0, 2).contains("04")) {
 					book("mazhabi/emame zaman.txt", l, temp, str_data);
 
