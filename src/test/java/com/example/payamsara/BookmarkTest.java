@@ -18,8 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BookmarkTest {
 	private static String star(int category, int file, int message) {
 		Activity list = category(category);
-		files(list).get(file).performClick();
-		idle(0);
+		openFile(list, file);
 		rowButtons(list).get(2 * message).performClick();
 		return messages(list).get(message).getText().toString().substring(4);
 	}

@@ -43,8 +43,8 @@ public class CategoryTest {
 		return buttons;
 	}
 
-	static void openFirstFile(Activity category) {
-		files(category).get(0).performClick();
+	static void openFile(Activity category, int file) {
+		files(category).get(file).performClick();
 		idle(0);
 	}
 
@@ -75,8 +75,7 @@ public class CategoryTest {
 			Activity category = category(c);
 			int count = files(category).size();
 			for (int f = 0; f < count; f++) {
-				files(category).get(f).performClick();
-				idle(0);
+				openFile(category, f);
 				assertEquals(CATEGORIES[c][2], views(category.findViewById(R.id.LinearPayamTitle), false).get(0).getText());
 				List<TextView> messages = messages(category);
 				assertTrue(messages.size() >= 2);
@@ -86,7 +85,7 @@ public class CategoryTest {
 			}
 		}
 		Activity asheghane = category(0);
-		openFirstFile(asheghane);
+		openFile(asheghane, 0);
 		List<TextView> messages = messages(asheghane);
 		assertEquals(11, messages.size());
 		assertEquals("۱ \n دلم برایت تنگ است، مثل آسمان برای باران.", messages.get(0).getText().toString());
@@ -98,7 +97,7 @@ public class CategoryTest {
 	public void shareSendsTheMessage() {
 		for (int c = 0; c < CATEGORIES.length; c++) {
 			Activity list = category(c);
-			openFirstFile(list);
+			openFile(list, 0);
 			rowButtons(list).get(3).performClick();
 			Intent chooser = started();
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -113,7 +112,7 @@ public class CategoryTest {
 		for (int c = 0; c < CATEGORIES.length; c++) {
 			String key = CATEGORIES[c][3] + "1 ";
 			Activity list = category(c);
-			openFirstFile(list);
+			openFile(list, 0);
 			TextView star = rowButtons(list).get(2);
 			assertEquals(LIKE, star.getText().toString().trim());
 			star.performClick();
@@ -121,7 +120,7 @@ public class CategoryTest {
 			assertEquals(UNLIKE, star.getText().toString());
 
 			tool(list, 0).performClick();
-			openFirstFile(list);
+			openFile(list, 0);
 			assertEquals(LIKE, rowButtons(list).get(0).getText().toString().trim());
 			star = rowButtons(list).get(2);
 			assertEquals(UNLIKE, star.getText().toString());
@@ -135,7 +134,7 @@ public class CategoryTest {
 	public void longPressCopiesTheMessage() {
 		for (int c = 0; c < CATEGORIES.length; c++) {
 			Activity list = category(c);
-			openFirstFile(list);
+			openFile(list, 0);
 			TextView message = messages(list).get(1);
 			message.performLongClick();
 			ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -149,7 +148,7 @@ public class CategoryTest {
 	public void toolbarGoesBackOpensMenuAndSearchAndScrolls() {
 		for (int c = 0; c < CATEGORIES.length; c++) {
 			Activity list = category(c);
-			openFirstFile(list);
+			openFile(list, 0);
 			tool(list, 1).performClick();
 			assertNull(started());
 			tool(list, 2).performClick();
@@ -172,7 +171,7 @@ public class CategoryTest {
 
 			tool(list, 0).performClick();
 			assertFalse(list.isFinishing());
-			openFirstFile(list);
+			openFile(list, 0);
 			assertFalse(messages(list).isEmpty());
 		}
 	}
@@ -185,7 +184,7 @@ public class CategoryTest {
 			Activity list;
 			if (c < CATEGORIES.length) {
 				list = category(c);
-				openFirstFile(list);
+				openFile(list, 0);
 			} else {
 				click(start(), "پیام های منتخب");
 				list = next(Bookmark.class);
@@ -205,7 +204,7 @@ public class CategoryTest {
 	public void backKeyOpensANewMainScreen() {
 		for (int c = 0; c < CATEGORIES.length; c++) {
 			Activity list = category(c);
-			openFirstFile(list);
+			openFile(list, 0);
 			pressBack(list);
 			assertTrue(list.isFinishing());
 			assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());

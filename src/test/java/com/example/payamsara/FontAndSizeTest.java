@@ -34,7 +34,7 @@ public class FontAndSizeTest {
 	private static TextView firstMessage(MainActivity main) {
 		click(main, "عاشقانه");
 		Activity list = next(Asheghane.class);
-		openFirstFile(list);
+		openFile(list, 0);
 		return messages(list).get(0);
 	}
 
