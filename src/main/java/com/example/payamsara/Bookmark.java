@@ -79,9 +79,8 @@ public class Bookmark extends Activity {
 					FileOutputStream fos = openFileOutput("bookmark.txt",
 							MODE_PRIVATE);
 					OutputStreamWriter osw = new OutputStreamWriter(fos);
-					// This removes every occurrence of the token, including any that are part of a
-					// longer token, and the separating whitespace around it stays in the file.
-					osw.write(s.replace(temp, ""));
+					// The token is removed with its trailing space, as the categories write it.
+					osw.write(s.replace(temp + " ", ""));
 					osw.close();
 					fos.close();
 				} catch (FileNotFoundException e) {

@@ -8,7 +8,9 @@ import afm.niafara.payamsara.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,20 @@ public class BookmarkTest {
 		assertFalse(bookmarks().contains("03*0"));
 		starred.remove(1);
 		assertEquals(starred, shown(next(Bookmark.class)));
+	}
+
+	@Test
+	public void aKeyMatchesAndDeletesOnlyItself() throws Exception {
+		start();
+		Files.write(bookmarkFile().toPath(), "12*0 ".getBytes());
+		Activity falsafi = category(3);
+		openFile(falsafi, 0);
+		assertEquals("این پیام را دوست دارم", rowButtons(falsafi).get(0).getText().toString().trim());
+
+		Files.write(bookmarkFile().toPath(), "27*1 27*10 ".getBytes());
+		rowButtons(open()).get(0).performClick();
+		assertEquals("27*10 ", bookmarks());
+		assertEquals(Arrays.asList("\nبی تو این شهر رنگ ندارد."), shown(next(Bookmark.class)));
 	}
 
 	@Test
