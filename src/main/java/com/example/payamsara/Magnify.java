@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 public class Magnify extends Activity {
-	int progress = 0;
+	int progress = 5;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class Magnify extends Activity {
 	public void onBackPressed() {
 
 		// Applies the same adjustment once more, using the last progress value, on top of the
-		// changes already made while dragging. Without any drag, progress 0 lowers magnify by 5
-		// from 20 to 25, or sets it to 15.
+		// changes already made while dragging. Without any drag, progress stays at the bar's
+		// neutral 5, which keeps magnify from 20 to 25 and sets any other value to 20.
 		if (progress > 5) {
 
 			if (MainActivity.magnify >= 15 & MainActivity.magnify <= 20)

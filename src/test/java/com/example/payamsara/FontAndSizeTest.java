@@ -78,8 +78,12 @@ public class FontAndSizeTest {
 	}
 
 	@Test
-	public void seekBarBelowTheMiddleShrinks() {
-		shadowOf(start()).clickMenuItem(R.id.item3);
+	public void seekBarBelowTheMiddleShrinksAndAnUntouchedBarKeepsTheSize() {
+		MainActivity main = start();
+		shadowOf(main).clickMenuItem(R.id.item3);
+		pressBack(next(Magnify.class));
+		assertEquals(20, MainActivity.magnify);
+		shadowOf(main).clickMenuItem(R.id.item3);
 		((SeekBar) next(Magnify.class).findViewById(R.id.seekBar1)).setProgress(2);
 		assertEquals(17, MainActivity.magnify);
 	}
