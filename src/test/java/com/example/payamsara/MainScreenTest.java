@@ -8,6 +8,8 @@ import afm.niafara.payamsara.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.view.SubMenu;
 import android.widget.ListView;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -120,15 +122,19 @@ public class MainScreenTest {
 	public void optionsMenu() {
 		MainActivity main = start();
 		click(main, "تنظیمات");
-		assertNotNull(main.optionsMenu.findItem(R.id.action_settings));
-		assertTrue(main.onOptionsItemSelected(main.optionsMenu.findItem(R.id.action_settings)));
+		MenuItem settings = main.optionsMenu.findItem(R.id.action_settings);
+		assertTrue(main.onOptionsItemSelected(settings));
 		assertNull(started());
-		int[] items = { R.id.item1, R.id.item3, R.id.about };
-		Class<?>[] screens = { ChangeFont.class, Magnify.class, AboutUs.class };
+		SubMenu submenu = settings.getSubMenu();
+		assertEquals(2, submenu.size());
+		int[] items = { R.id.item1, R.id.item3 };
+		Class<?>[] screens = { ChangeFont.class, Magnify.class };
 		for (int i = 0; i < items.length; i++) {
-			assertTrue(shadowOf(main).clickMenuItem(items[i]));
+			assertTrue(submenu.performIdentifierAction(items[i], 0));
 			assertEquals(screens[i].getName(), started().getComponent().getClassName());
 		}
+		assertTrue(shadowOf(main).clickMenuItem(R.id.about));
+		assertEquals(AboutUs.class.getName(), started().getComponent().getClassName());
 		shadowOf(main).clickMenuItem(R.id.item4);
 		assertTrue(main.isFinishing());
 	}
