@@ -66,7 +66,7 @@ public class BookmarkTest {
 		Files.write(bookmarkFile().toPath(), "12*0 ".getBytes());
 		Activity falsafi = category(3);
 		openFile(falsafi, 0);
-		assertEquals("این پیام را دوست دارم", rowButtons(falsafi).get(0).getText().toString().trim());
+		assertEquals(LIKE, rowButtons(falsafi).get(0).getText().toString().trim());
 
 		Files.write(bookmarkFile().toPath(), "27*1 27*10 ".getBytes());
 		rowButtons(open()).get(0).performClick();

@@ -27,7 +27,7 @@ public class CategoryTest {
 			{ "تبریک", Tabrik.class, "تبریک", "18*" }, { "تیکه", Tike.class, "تیکه", "29*" },
 			{ "فلسفی", Falsafi.class, "فلسفی", "02*" }, { "مذهبی", Mazhabi.class, "مذهبی", "04*" },
 			{ "مناسبتی", Monasebat.class, "مناسبتی", "14*" }, { "طنز", Tanz.class, "خنده دار و سرکاری", "23*" } };
-	private static final String LIKE = "این پیام را دوست دارم";
+	static final String LIKE = "این پیام را دوست دارم";
 	private static final String UNLIKE = "حذف از پیام های منتخب";
 
 	@SuppressWarnings("unchecked")
