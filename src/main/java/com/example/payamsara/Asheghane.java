@@ -240,10 +240,8 @@ public class Asheghane extends Activity {
 			 Drawable icon1 = this.getResources()
 						.getDrawable(R.drawable.star1);
 			 
-			 // Starts as null and is concatenated, so the text read becomes "null" followed by the
-			 // file. If the file does not exist yet, bookmarks stays null and contains() below
-			 // throws.
-			 String bookmarks=null;
+			 // Starts empty, so a missing file leaves every message unbookmarked.
+			 String bookmarks="";
 			 String line;
 			 try {
 				FileInputStream fis = openFileInput("bookmark.txt");
@@ -288,9 +286,6 @@ public class Asheghane extends Activity {
 					}
 					
 				});
-			 // This is a snapshot taken when the list was built, so removing an entry rewrites the
-			 // file from this copy and drops any entries added since.
-			 final String b=bookmarks;
 			
 			 tb1.setOnClickListener(new OnClickListener() {
 				 
@@ -300,9 +295,7 @@ public class Asheghane extends Activity {
 					if((Integer)tb1.getTag() == 0){
 						
 					}
-					// The label is compared by reference. This works only while the text is the
-					// same literal that was set on the button.
-					if(tb1.getText()=="این پیام را دوست دارم  "){
+					if(tb1.getText().toString().equals("این پیام را دوست دارم  ")){
 						try {
 							FileOutputStream fos =
 									   openFileOutput("bookmark.txt", Context.MODE_APPEND);
@@ -328,8 +321,15 @@ public class Asheghane extends Activity {
 						tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon2, null, null);
 						tb1.setTag(1);
 						try {
+							// The file is read again here, so entries added since the list was
+							// built are kept.
+							String b="", line;
+							BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput("bookmark.txt")));
+							while(( line = reader.readLine()) != null)
+								b += line;
+							reader.close();
 							FileOutputStream fos =
-									   openFileOutput("bookmark.txt", Context.MODE_WORLD_WRITEABLE);
+									   openFileOutput("bookmark.txt", Context.MODE_PRIVATE);
 							OutputStreamWriter osw =
 							       new OutputStreamWriter(fos);
 								

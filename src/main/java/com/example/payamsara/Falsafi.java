@@ -218,7 +218,7 @@ public class Falsafi extends Activity {
 					int i = (Integer) tb1.getTag();
 					// Adding a bookmark appends the key to the file. Categories below 10 are
 					// padded to two digits, e.g. n = 3, k = 4 writes "03*3 ".
-					if (tb1.getText() == "این پیام را دوست دارم") {
+					if (tb1.getText().toString().equals("این پیام را دوست دارم")) {
 						try {
 							FileOutputStream fos = openFileOutput(
 									"bookmark.txt", Context.MODE_APPEND);
@@ -245,15 +245,23 @@ public class Falsafi extends Activity {
 								null, null);
 						tb1.setTag(new Integer(1));
 						try {
+							// The file is read again, so bookmarks added since the list was
+							// built are kept.
+							String now = "", line;
+							BufferedReader reader = new BufferedReader(
+									new InputStreamReader(openFileInput("bookmark.txt")));
+							while ((line = reader.readLine()) != null)
+								now = now + line;
+							reader.close();
 							FileOutputStream fos = openFileOutput(
-									"bookmark.txt", Context.MODE_WORLD_WRITEABLE);
+									"bookmark.txt", Context.MODE_PRIVATE);
 							OutputStreamWriter osw = new OutputStreamWriter(
 									fos);
 
 							if (n > 9)
-								osw.write(s1.replace(n + "*" + (k - 1) + " ", ""));
+								osw.write(now.replace(n + "*" + (k - 1) + " ", ""));
 							else
-								osw.write(s1.replace("0" + n + "*" + (k - 1)
+								osw.write(now.replace("0" + n + "*" + (k - 1)
 										+ " ", ""));
 
 							osw.close();

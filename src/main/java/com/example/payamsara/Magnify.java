@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 public class Magnify extends Activity {
 	int progress = 5;
+	// the size when this screen opened; every bar position is counted from it
+	int base = MainActivity.magnify;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,8 +21,8 @@ public class Magnify extends Activity {
 
 		SeekBar sb = (SeekBar) findViewById(R.id.seekBar1);
 		// progress 5 is the neutral point. Each step above or below it changes
-		// MainActivity.magnify by one from a base of 20, or from the current value while that
-		// value is in range.
+		// MainActivity.magnify by one from a base of 20, or from the size this screen opened with
+		// while that size is in range.
 		sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progressChanged = 0;
 
@@ -31,8 +33,8 @@ public class Magnify extends Activity {
 				if (Magnify.this.progress > 5) {
 					// Example: progress 8 with magnify 18 gives 21, and with magnify 30 the value
 					// is reset to 20 and gives 23.
-					if (MainActivity.magnify >= 15 & MainActivity.magnify <= 20)
-						MainActivity.magnify = MainActivity.magnify
+					if (base >= 15 & base <= 20)
+						MainActivity.magnify = base
 								+ (Magnify.this.progress - 5);
 					else {
 						MainActivity.magnify = 20;
@@ -42,8 +44,8 @@ public class Magnify extends Activity {
 				} else if (Magnify.this.progress <= 5) {
 					// Example: progress 2 with magnify 22 gives 19, and with magnify 10 it gives
 					// 17.
-					if (MainActivity.magnify >= 20 & MainActivity.magnify <= 25)
-						MainActivity.magnify = MainActivity.magnify
+					if (base >= 20 & base <= 25)
+						MainActivity.magnify = base
 								- (5 - Magnify.this.progress);
 					else {
 						MainActivity.magnify = 20;
@@ -74,21 +76,21 @@ public class Magnify extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		// Applies the same adjustment once more, using the last progress value, on top of the
-		// changes already made while dragging. Without any drag, progress stays at the bar's
-		// neutral 5, which keeps magnify from 20 to 25 and sets any other value to 20.
+		// Applies the last progress value once more to the size this screen opened with, which
+		// gives the size the drag already set. Without any drag, progress stays at the bar's
+		// neutral 5 and the size is kept.
 		if (progress > 5) {
 
-			if (MainActivity.magnify >= 15 & MainActivity.magnify <= 20)
-				MainActivity.magnify = MainActivity.magnify + (progress - 5);
+			if (base >= 15 & base <= 20)
+				MainActivity.magnify = base + (progress - 5);
 			else {
 				MainActivity.magnify = 20;
 				MainActivity.magnify = MainActivity.magnify + (progress - 5);
 			}
 
-		} else if (progress <= 5) {
-			if (MainActivity.magnify >= 20 & MainActivity.magnify <= 25)
-				MainActivity.magnify = MainActivity.magnify - (5 - progress);
+		} else if (progress < 5) {
+			if (base >= 20 & base <= 25)
+				MainActivity.magnify = base - (5 - progress);
 			else {
 				MainActivity.magnify = 20;
 				MainActivity.magnify = MainActivity.magnify - (5 - progress);

@@ -149,16 +149,19 @@ public class MainActivity extends Activity
 				// This cancels a freshly created task, not the one that failed to start.
 				new MyTask().cancel(true);
 			}
-			Handler h = new Handler();
-			// The result of MyTask arrives asynchronously, so createNotification is run again one
-			// second later to pick up newAdress; if the download takes longer, that pass sees null
-			// and, while the other conditions hold, starts another fetch and re-polls.
+			final Handler h = new Handler();
+			// The result of MyTask arrives asynchronously, so it is looked for every second until
+			// it is set, without starting another fetch, and then createNotification runs again to
+			// pick up newAdress. The looking stops when this activity finishes.
 			h.postDelayed(new Runnable()
 			{
 	            	
 				public void run()
 				{
-					 createNotification();
+					if(newAdress != null)
+						createNotification();
+					else if(!isFinishing())
+						h.postDelayed(this, 1000);
 	            }
 	        }, 1000);
 		}
@@ -314,7 +317,8 @@ public class MainActivity extends Activity
 	}
 	private class MyTask extends AsyncTask<Void, Void, Void>
 	{
-	    String textResult;
+	    // stays empty when the probe fails, so the wait for a result ends
+	    String textResult = "";
 	    @Override
 	    protected Void doInBackground(Void... params)
 	    {

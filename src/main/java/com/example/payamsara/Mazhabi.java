@@ -184,9 +184,7 @@ public class Mazhabi extends Activity{
 			@Override
 			public void onClick(View v) {
 				((Integer)tb1.getTag()).intValue();
-				// This compares by reference, not with equals(). It works only while getText()
-				// returns the same string object set above.
-				if(tb1.getText()=="این پیام را دوست دارم"){
+				if(tb1.getText().toString().equals("این پیام را دوست دارم")){
 					tb1.setText("حذف از پیام های منتخب");
 					tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon1, null, null);
 					tb1.setTag(0);
@@ -206,12 +204,16 @@ public class Mazhabi extends Activity{
 					tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon2, null, null);
 					tb1.setTag(1);
 					try {
-			            // Removal rewrites the whole file from the snapshot s taken when the list
-			            // was built. Likes added since then for any message are lost by this
-			            // rewrite.
+			            // Removal rewrites the whole file from what it holds now, so likes added
+			            // since the list was built are kept.
+			            String now = "", line;
+			            BufferedReader r = new BufferedReader(new InputStreamReader(openFileInput("bookmark.txt")));
+			            while((line = r.readLine()) != null)
+			            	now+=line;
+			            r.close();
 			            FileOutputStream fos  = openFileOutput("bookmark.txt", MODE_PRIVATE);
 			            OutputStreamWriter osw = new OutputStreamWriter(fos);
-			            osw.write(s.replace(s1,""));
+			            osw.write(now.replace(s1,""));
 			            osw.close();
 			            fos.close();
 			    } catch (FileNotFoundException e) {

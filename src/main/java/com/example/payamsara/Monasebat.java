@@ -154,9 +154,8 @@ public class Monasebat extends Activity {
 			final Drawable icon1=getResources().getDrawable(R.drawable.star1);
 			
 			
-			// book1 starts as null, so string concatenation makes the text begin with "null";
-			// matching still works because keys are only searched with contains.
-			String book1 = null , s;
+			// book1 starts empty; keys are only searched with contains.
+			String book1 = "" , s;
 			try {
 				FileInputStream fis = openFileInput("bookmark.txt");
 				BufferedReader r= new BufferedReader(new InputStreamReader(fis));
@@ -171,8 +170,7 @@ public class Monasebat extends Activity {
 				e.printStackTrace();
 			}
 		
-			// A missing bookmark.txt leaves book1 null and this line throws, so the file must
-			// exist before the first list is built.
+			// A missing bookmark.txt leaves book1 empty, so every message starts unbookmarked.
 			if(!book1.contains(n+"*"+(i-1)+" "))
 			tb1.setCompoundDrawablesWithIntrinsicBounds(null,icon2, null, null);
 			else{
@@ -192,17 +190,12 @@ public class Monasebat extends Activity {
 						  startActivity(Intent.createChooser(sharingIntent, "روش به اشتراک گذاری را انتخاب کنید"));	
 					} 
 				});
-			 // Snapshot of the file taken when the list was built; removal rewrites from this, not
-			 // from the current file.
-			 final String s1=book1;
 			 tb1.setOnClickListener(new View.OnClickListener(){ 
 					public void onClick(View v) {
 					// The tag mirrors the liked state: 1 means not liked, 0 means liked.
 					int t = (Integer)tb1.getTag();
 					 
-					 // Compares references, not contents; it matches only because both sides use
-					 // the same interned literal.
-					 if(tb1.getText()=="این پیام را دوست دارم"){
+					 if(tb1.getText().toString().equals("این پیام را دوست دارم")){
 						 try {
 								// Appends the key, e.g. category 14, third message gives "14*2 ".
 								FileOutputStream fos = openFileOutput("bookmark.txt", Context.MODE_APPEND);
@@ -225,13 +218,16 @@ public class Monasebat extends Activity {
 						 tb1.setTag(1);
 						 
 						 try {
-								// Opening without append truncates the file, then writes the
-								// snapshot minus this key; likes added since the list was built
-								// are lost.
-								FileOutputStream fos = openFileOutput("bookmark.txt", Context.MODE_WORLD_WRITEABLE);
+								// The file is read again, then opening without append truncates it
+								// and writes what it held minus this key, so likes added since the
+								// list was built are kept.
+								String s1 = "", s;
+								BufferedReader r= new BufferedReader(new InputStreamReader(openFileInput("bookmark.txt")));
+								while((s = r.readLine())!= null)
+									s1 += s;
+								r.close();
+								FileOutputStream fos = openFileOutput("bookmark.txt", Context.MODE_PRIVATE);
 								OutputStreamWriter osw = new OutputStreamWriter(fos);
-								// If s1 starts with "null", that prefix is written back into the
-								// file.
 								osw.write(s1.replace(n+"*"+(k-1)+" ",""));
 								
 								osw.close();

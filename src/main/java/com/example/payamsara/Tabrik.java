@@ -164,7 +164,6 @@ public class Tabrik extends Activity {
 			     // Loop variables are copied into finals so each listener keeps its own message
 			     // index; k is 1-based and str is 0-based, so lists use k-1.
 			     final int k=i;
-			     final String j=book;
 			   	 tb.setOnClickListener(new View.OnClickListener() {
 			   			public void onClick(View v) {
 			   				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -174,14 +173,10 @@ public class Tabrik extends Activity {
 			       			startActivity(Intent.createChooser(sharingIntent, "روش به اشتراک گذاری را انتخاب کنید"));
 			   		  }
 			   	  });
-			     final String m=j;
 			     tb1.setOnClickListener(new View.OnClickListener() {
 			   			public void onClick(View v) {
 			   				int n=(Integer) tb1.getTag();
-			   				// Compares by reference; this works only because setText stores this
-			   				// same literal, and getText() returns it as long as the view keeps the
-			   				// String itself.
-			   				if(tb1.getText() == "این پیام را دوست دارم"){
+			   				if(tb1.getText().toString().equals("این پیام را دوست دارم")){
 			   				FileOutputStream fos;
 							try {
 								// Appending adds a duplicate entry if the same message is liked
@@ -203,11 +198,14 @@ public class Tabrik extends Activity {
 			   					tb1.setTag(1);
 			   					FileOutputStream fos;
 								try {
-									// Removal rewrites the file from m, the snapshot read when the
-									// list was built. Bookmarks added after the list was built,
-									// including other messages on this screen, are lost by the
-									// rewrite.
-									fos = openFileOutput("bookmark.txt",Context.MODE_WORLD_WRITEABLE);
+									// Removal rewrites the file from what it holds now, so bookmarks
+									// added after the list was built are kept.
+									String m="", line;
+									BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput("bookmark.txt")));
+									while ((line = reader.readLine()) != null)
+										m+=line;
+									reader.close();
+									fos = openFileOutput("bookmark.txt",Context.MODE_PRIVATE);
 								OutputStreamWriter osw = new OutputStreamWriter(fos);  
 								String str=m.replace(section+"*"+(k-1)+" ", "");
 								osw.write(str);

@@ -374,10 +374,6 @@ for(int i = 1; i< lines.size() +1; i ++)
 
 	}
 	});
-	// This is the bookmark text as read when the row was built. A removal rewrites the file from
-	// this copy, so bookmarks added after the row was built are lost when this row's bookmark is
-	// removed.
-	final String s1 = book1;
 
 	  tb1.setOnClickListener(new OnClickListener() {
 	    public void onClick(View v) {
@@ -386,9 +382,8 @@ for(int i = 1; i< lines.size() +1; i ++)
 	    	
 
 	    	int i = (Integer)tb1.getTag();
-	    	// The check uses == on strings, so it holds only while getText() returns the same
-	    	// String instance given to setText. The tag set beside it is never used to decide.
-	    	if (tb1.getText() == "این پیام را دوست دارم") {
+	    	// The tag set beside the label is never used to decide.
+	    	if (tb1.getText().toString().equals("این پیام را دوست دارم")) {
 
 
 				//Saving Book Mark -- add
@@ -434,9 +429,14 @@ for(int i = 1; i< lines.size() +1; i ++)
 				try 
 				{
 
-						// This mode does not append, so the file is replaced by s1 with every
-						// occurrence of this entry's key removed.
-						fos = openFileOutput("bookmark.txt",Context.MODE_WORLD_WRITEABLE);
+						// The file is read again, then replaced by what it holds now with
+						// every occurrence of this entry's key removed.
+						String s1 = "", line;
+						BufferedReader r = new BufferedReader(new InputStreamReader(openFileInput("bookmark.txt")));
+						while(  ( line= r.readLine())  != null)
+							s1 += line;
+						r.close();
+						fos = openFileOutput("bookmark.txt",Context.MODE_PRIVATE);
 					    OutputStreamWriter osw = new OutputStreamWriter(fos);
 					    osw.write(s1.replace(section + "*" + (index-1) + " " ,""));
 					    osw.close();

@@ -242,9 +242,8 @@ public class Tike extends Activity {
 
 			Drawable icon1 = getResources().getDrawable(R.drawable.star1);
 			String s;
-			// Starts as null, so appending gives text beginning with "null"; a missing file leaves
-			// it null and the contains call below throws.
-			String book1 = null;
+			// Starts empty, so a missing file leaves every message unbookmarked.
+			String book1 = "";
 			try {
 				// The bookmark file is reread once per message.
 				FileInputStream fis = openFileInput("bookmark.txt");
@@ -268,7 +267,6 @@ public class Tike extends Activity {
 				tb1.setText("حذف از پیام های منتخب");
 			}
 
-			final String book = book1;
 			final int k = i;
 			tb.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -289,7 +287,6 @@ public class Tike extends Activity {
 				}
 			});
 
-			final String s1 = book;
 			tb1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -297,9 +294,7 @@ public class Tike extends Activity {
 					// below tests the label instead.
 					int b = (Integer) tb1.getTag();
 
-					// Compares references, so this holds only while the text is still the same
-					// literal object set on the button.
-					if (tb1.getText()== "این پیام را دوست دارم") {
+					if (tb1.getText().toString().equals("این پیام را دوست دارم")) {
 						try {
 							// Appends the key, so tapping twice without reloading stores it twice.
 							FileOutputStream fos = openFileOutput(
@@ -324,10 +319,15 @@ public class Tike extends Activity {
 								null, null);
 						tb1.setTag(1) ;
 						try {
-							// Rewrites the whole file from the snapshot read when the list was
-							// built, so keys added since then for other messages are lost.
+							// Rewrites the whole file from what it holds now, so keys added
+							// since the list was built for other messages are kept.
+							String s1 = "", s;
+							BufferedReader r = new BufferedReader(new InputStreamReader(openFileInput("bookmark.txt")));
+							while ((s = r.readLine()) != null)
+								s1 += s;
+							r.close();
 							FileOutputStream fos = openFileOutput(
-									"bookmark.txt", MODE_WORLD_WRITEABLE);
+									"bookmark.txt", MODE_PRIVATE);
 
 							OutputStreamWriter osw = new OutputStreamWriter(fos);
 							// replace removes every copy of this key.

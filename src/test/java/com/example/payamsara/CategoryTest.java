@@ -131,6 +131,22 @@ public class CategoryTest {
 	}
 
 	@Test
+	public void unstarringKeepsTheStarsAddedSinceTheListWasBuilt() throws Exception {
+		String saved = "01*1 01*1 ";
+		for (int c = 0; c < CATEGORIES.length; c++) {
+			Activity list = category(c);
+			openFile(list, 0);
+			rowButtons(list).get(2).performClick();
+			tool(list, 0).performClick();
+			openFile(list, 0);
+			rowButtons(list).get(0).performClick();
+			rowButtons(list).get(2).performClick();
+			saved += CATEGORIES[c][3] + "0 ";
+			assertEquals(saved, bookmarks());
+		}
+	}
+
+	@Test
 	public void longPressCopiesTheMessage() {
 		for (int c = 0; c < CATEGORIES.length; c++) {
 			Activity list = category(c);

@@ -78,13 +78,26 @@ public class FontAndSizeTest {
 	}
 
 	@Test
-	public void seekBarBelowTheMiddleShrinksAndAnUntouchedBarKeepsTheSize() {
+	public void seekBarBelowTheMiddleShrinksAndEachScreenCountsFromTheSizeItOpenedWith() {
 		MainActivity main = start();
 		shadowOf(main).clickMenuItem(R.id.item3);
 		pressBack(next(Magnify.class));
 		assertEquals(20, MainActivity.magnify);
 		shadowOf(main).clickMenuItem(R.id.item3);
-		((SeekBar) next(Magnify.class).findViewById(R.id.seekBar1)).setProgress(2);
+		Magnify magnify = next(Magnify.class);
+		((SeekBar) magnify.findViewById(R.id.seekBar1)).setProgress(2);
 		assertEquals(17, MainActivity.magnify);
+		pressBack(magnify);
+		shadowOf(main).clickMenuItem(R.id.item3);
+		pressBack(next(Magnify.class));
+		assertEquals(17, MainActivity.magnify);
+		shadowOf(main).clickMenuItem(R.id.item3);
+		magnify = next(Magnify.class);
+		SeekBar bar = (SeekBar) magnify.findViewById(R.id.seekBar1);
+		bar.setProgress(6);
+		bar.setProgress(7);
+		assertEquals(19, MainActivity.magnify);
+		pressBack(magnify);
+		assertEquals(19, MainActivity.magnify);
 	}
 }

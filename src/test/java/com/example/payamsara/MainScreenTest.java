@@ -8,14 +8,19 @@ import afm.niafara.payamsara.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.widget.ListView;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,19 @@ public class MainScreenTest {
 		Intent view = started();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://cafebazaar.ir/app/" + app + "/?l=fa", view.getDataString());
+	}
+
+	@Test
+	public void anUnansweredProbeEndsTheWaitForTheNotice() {
+		List<Runnable> fetches = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(fetch -> {
+			fetches.add(fetch);
+			fetch.run();
+		});
+		startOnline();
+		idle(3000);
+		assertEquals(1, fetches.size());
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test

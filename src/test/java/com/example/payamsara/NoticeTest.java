@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.AfterClass;
@@ -83,6 +84,19 @@ public class NoticeTest {
 
 		((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		assertTrue(startAndWait().isEmpty());
+	}
+
+	@Test
+	public void aSlowFetchIsAwaitedWithoutStartingAnother() throws Exception {
+		announce("com.example.newapp*برنامه تازه#پیامک های تازه@com.example.newapp");
+		List<Runnable> fetches = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+		startOnline();
+		idle(3000);
+		assertEquals(1, fetches.size());
+		fetches.get(0).run();
+		idle(1000);
+		assertEquals(1, shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
 
 	@Test
