@@ -14,13 +14,14 @@ import android.view.Window;
  * does nothing.
  */
 public class Begin extends Activity {
+	CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.begin);
-		new CountDownTimer(3000, 1000) {
+		timer = new CountDownTimer(3000, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -34,6 +35,13 @@ public class Begin extends Activity {
 
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early stops the timer, so the main screen is not opened after it.
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

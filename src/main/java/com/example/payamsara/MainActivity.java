@@ -106,6 +106,7 @@ public class MainActivity extends Activity
 	            urlc.setConnectTimeout(1500);
 	            urlc.connect();
 	            out = (urlc.getResponseCode() == 200);
+	            urlc.disconnect();
 	        }
 	        catch (IOException e)
 	        {
