@@ -50,43 +50,43 @@ public class Asheghane extends Activity {
 	 * bookmark key saved for that file, so it must stay distinct per file.
 	 */
 	public void asheghane(View v) throws IOException {
-		 Function("adabi/asheghane.txt",27);
+		 showMessages("adabi/asheghane.txt",27);
 	}
 
 	public void asheghane1(View v) throws IOException {
-		 Function("adabi/asheghane1.txt",28);
+		 showMessages("adabi/asheghane1.txt",28);
 	}
 
 	public void asheghane2(View v) throws IOException {
-		 Function("adabi/asheghane2.txt",33);
+		 showMessages("adabi/asheghane2.txt",33);
 	}
 
 	public void asheghane3(View v) throws IOException {
-		 Function("adabi/asheghane3.txt",37);
+		 showMessages("adabi/asheghane3.txt",37);
 	}
 
 	public void asheghane4(View v) throws IOException {
-		 Function("adabi/asheghane4.txt",48);
+		 showMessages("adabi/asheghane4.txt",48);
 	}
 
 	public void asheghane5(View v) throws IOException {
-		 Function("adabi/asheghane5.txt",49);
+		 showMessages("adabi/asheghane5.txt",49);
 	}
 
 	public void asheghane6(View v) throws IOException {
-		 Function("adabi/asheghane6.txt",50);
+		 showMessages("adabi/asheghane6.txt",50);
 	}
 
 	public void asheghane7(View v) throws IOException {
-		 Function("adabi/asheghane7.txt",51);
+		 showMessages("adabi/asheghane7.txt",51);
 	}
 
 	public void asheghane8(View v) throws IOException {
-		 Function("adabi/asheghane8.txt",52);
+		 showMessages("adabi/asheghane8.txt",52);
 	}
 
 	public void asheghane9(View v) throws IOException {
-		 Function("adabi/asheghane9.txt",53);
+		 showMessages("adabi/asheghane9.txt",53);
 	}
 
 	public void back(View v) throws IOException {
@@ -139,7 +139,7 @@ public class Asheghane extends Activity {
 
 
 @SuppressWarnings("deprecation")
-	public void Function(String adress,final int fileNumber){
+	public void showMessages(String adress,final int fileNumber){
 		setContentView(R.layout.activity_payam);
 		final Vector<String>messages=stringManage(adress);
 		LinearLayout ll=new LinearLayout(this);

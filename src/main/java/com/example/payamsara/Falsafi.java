@@ -65,7 +65,7 @@ public class Falsafi extends Activity {
 	 * Replaces the category list with a scrollable list of messages read from the asset at adress.
 	 * n is the category number stored in bookmark keys, so each category needs a distinct n.
 	 */
-	public void Function(String adress, final int n) {
+	public void showMessages(String adress, final int n) {
 		setContentView(R.layout.activity_payam);
 		final Vector<String> lines = stringManage(adress);
 		final LinearLayout ll = new LinearLayout(this);
@@ -481,19 +481,19 @@ public class Falsafi extends Activity {
 	 * the bookmark keys apart.
 	 */
 	public void falsafe1(View view) throws IOException {
-		Function("falsafi/falsafi.txt", 2);
+		showMessages("falsafi/falsafi.txt", 2);
 	}
 
 	public void falsafe2(View view) throws IOException {
-		Function("falsafi/khodaVand.txt", 3);
+		showMessages("falsafi/khodaVand.txt", 3);
 	}
 
 	public void falsafe3(View view) throws IOException {
-		Function("falsafi/falsafi3.txt", 46);
+		showMessages("falsafi/falsafi3.txt", 46);
 	}
 
 	public void falsafe4(View view) throws IOException {
-		Function("falsafi/falsafi4.txt", 47);
+		showMessages("falsafi/falsafi4.txt", 47);
 	}
 
 	/**

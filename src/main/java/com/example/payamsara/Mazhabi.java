@@ -56,7 +56,7 @@ public class Mazhabi extends Activity{
 	 * bookmark.txt. Each message gets a numbered text, a like button and a share button, followed
 	 * by a blue 5px ruler.
 	 */
-	public void Function(String adress,final int n){
+	public void showMessages(String adress,final int n){
 		setContentView(R.layout.activity_payam);
 		final Vector<String> str=stringManage(adress);
 		final LinearLayout ll=new LinearLayout(this);
@@ -389,34 +389,34 @@ public class Mazhabi extends Activity{
 	 * so keys do not collide.
 	 */
 	public void zaman(View v)throws IOException {
-		Function("mazhabi/emame zaman.txt",4);
+		showMessages("mazhabi/emame zaman.txt",4);
 	}
 	public void hossein(View v)throws IOException {
-		Function("mazhabi/hossein.txt",5);
+		showMessages("mazhabi/hossein.txt",5);
 	}
 	public void mabas(View v)throws IOException {
-		Function("mazhabi/mabAs.txt",6);
+		showMessages("mazhabi/mabAs.txt",6);
 	}
 	public void moharam(View v)throws IOException {
-		Function("mazhabi/moharam.txt",7);
+		showMessages("mazhabi/moharam.txt",7);
 	}
 	public void ramezantabrik(View v)throws IOException {
-		Function("mazhabi/ramezan tabrik.txt",8);
+		showMessages("mazhabi/ramezan tabrik.txt",8);
 	}
 	public void ramezantanz(View v)throws IOException {
-		Function("mazhabi/ramezan tanz2.txt",9);
+		showMessages("mazhabi/ramezan tanz2.txt",9);
 	}
 	public void shaban(View v)throws IOException {
-		Function("mazhabi/shAbanie Eid.txt",10);
+		showMessages("mazhabi/shAbanie Eid.txt",10);
 	}	
 	public void askari(View v)throws IOException {
-		Function("mazhabi/vehasanasgari.txt",11);
+		showMessages("mazhabi/vehasanasgari.txt",11);
 	}
 	public void javad(View v)throws IOException {
-		Function("mazhabi/vejavad.txt",12);
+		showMessages("mazhabi/vejavad.txt",12);
 	}
 	public void bagher(View v)throws IOException {
-		Function("mazhabi/vemohamadbagher.txt",13);
+		showMessages("mazhabi/vemohamadbagher.txt",13);
 	}
 	public Vector<String> stringManage(String adress){
 		byte[] buffer=null;

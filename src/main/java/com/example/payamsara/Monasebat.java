@@ -36,8 +36,8 @@ import java.io.OutputStreamWriter;
 import java.util.Vector;
 
 /**
- * Screen of occasion messages; Function rebuilds the message list each time a category handler is
- * clicked.
+ * Screen of occasion messages; showMessages rebuilds the message list each time a category
+ * handler is clicked.
  */
 public class Monasebat extends Activity {
 	Menu optionsMenu ;
@@ -62,7 +62,7 @@ public class Monasebat extends Activity {
 	 * n is the category id written into bookmark keys as "n*index "; it must differ per category
 	 * or favourites collide.
 	 */
-	public void Function(String adress,final int n)
+	public void showMessages(String adress,final int n)
 	{
 		// Resets the content view so the LinearPayam containers are fresh before views are added
 		// to them.
@@ -413,24 +413,24 @@ public class Monasebat extends Activity {
 	public void bedar(View v) throws IOException{
 				// Each category passes a distinct n; these ids must stay unique or favourites
 				// collide.
-				Function("monasebat/13bedar.txt",14);
+				showMessages("monasebat/13bedar.txt",14);
 			
 	}
 	public void moalem(View v) throws IOException{
-		Function("monasebat/moalem.txt",15);
+		showMessages("monasebat/moalem.txt",15);
 	}
 	public void student(View v) throws IOException{
-		Function("monasebat/Student.txt",16); 
+		showMessages("monasebat/Student.txt",16); 
 	
 	}
 	public void yalda(View v) throws IOException{
-		Function("monasebat/yalda.txt",17);
+		showMessages("monasebat/yalda.txt",17);
 	}
 	public void charshanbe(View v) throws IOException{
-		Function("monasebat/4shanbe.txt",34);
+		showMessages("monasebat/4shanbe.txt",34);
 	}
 	public void norooz(View v) throws IOException{
-		Function("monasebat/norooz.txt",35);
+		showMessages("monasebat/norooz.txt",35);
 	}
 	
 	

@@ -55,7 +55,7 @@ public class Tabrik extends Activity {
 		optionsMenu.performIdentifierAction(R.id.action_settings,
 		0);
 	}
-	 public void Function(String adress,final int section){
+	 public void showMessages(String adress,final int section){
 		 	setContentView(R.layout.activity_payam);
 		 	final Vector<String> str = stringManage(adress);
 	    	final LinearLayout ll=new LinearLayout(this);
@@ -399,19 +399,19 @@ public class Tabrik extends Activity {
 		return click;
 	}
 	public void madar(View view) throws IOException{
-		Function("tabrik/"+"madar.txt",18);
+		showMessages("tabrik/"+"madar.txt",18);
 	}
 	public void pedar(View view) throws IOException{
-		Function("tabrik/"+"pedar.txt",19);
+		showMessages("tabrik/"+"pedar.txt",19);
 	}
 	public void zan(View view) throws IOException{
-		Function("tabrik/"+"zan.txt",22);
+		showMessages("tabrik/"+"zan.txt",22);
 	}
 	public void tavalod(View view) throws IOException{
-		Function("tabrik/"+"tavalod.txt",21);
+		showMessages("tabrik/"+"tavalod.txt",21);
 	}
 	public void ezdevaj(View view) throws IOException{
-		Function("tabrik/"+"salgardeezdevaj.txt",20);
+		showMessages("tabrik/"+"salgardeezdevaj.txt",20);
 	}
 	public Vector<String> stringManage(String adress){
   	  byte[] buffer = null;

@@ -64,7 +64,7 @@ public class Tanz extends Activity {
 	 */
 	public void tanz1(View view) throws IOException {
 
-		Function("tanz/sargarmi1.txt", 23);
+		showMessages("tanz/sargarmi1.txt", 23);
 
 
 	}
@@ -72,7 +72,7 @@ public class Tanz extends Activity {
 	public void tanz2(View view) throws IOException {
 
 
-		Function("tanz/sargarmi2.txt", 24);
+		showMessages("tanz/sargarmi2.txt", 24);
 
 
 	}
@@ -80,7 +80,7 @@ public class Tanz extends Activity {
 	public void tanz3(View view) throws IOException {
 
 
-		Function("tanz/sargarmi3.txt", 25);
+		showMessages("tanz/sargarmi3.txt", 25);
 
 
 	}
@@ -88,7 +88,7 @@ public class Tanz extends Activity {
 	public void tanz4(View view) throws IOException {
 
 
-		Function("tanz/sargarmi4.txt", 26);
+		showMessages("tanz/sargarmi4.txt", 26);
 
 
 	}
@@ -96,7 +96,7 @@ public class Tanz extends Activity {
 	public void tanz5(View view) throws IOException {
 
 
-		Function("tanz/sargarmi5.txt", 32);
+		showMessages("tanz/sargarmi5.txt", 32);
 
 
 	}
@@ -104,7 +104,7 @@ public class Tanz extends Activity {
 	public void tanz6(View view) throws IOException {
 
 
-		Function("tanz/sargarmi6.txt", 36);
+		showMessages("tanz/sargarmi6.txt", 36);
 
 
 	}
@@ -112,7 +112,7 @@ public class Tanz extends Activity {
 	public void tanz7(View view) throws IOException {
 
 
-		Function("tanz/sargarmi7.txt", 38);
+		showMessages("tanz/sargarmi7.txt", 38);
 
 
 	}
@@ -120,7 +120,7 @@ public class Tanz extends Activity {
 	public void tanz8(View view) throws IOException {
 
 
-		Function("tanz/sargarmi8.txt", 39);
+		showMessages("tanz/sargarmi8.txt", 39);
 
 
 	}
@@ -128,7 +128,7 @@ public class Tanz extends Activity {
 	public void tanz9(View view) throws IOException {
 
 
-		Function("tanz/sargarmi9.txt", 40);
+		showMessages("tanz/sargarmi9.txt", 40);
 
 
 	}
@@ -136,7 +136,7 @@ public class Tanz extends Activity {
 	public void tanz10(View view) throws IOException {
 
 
-		Function("tanz/sargarmi10.txt", 41);
+		showMessages("tanz/sargarmi10.txt", 41);
 
 
 	}
@@ -144,7 +144,7 @@ public class Tanz extends Activity {
 	public void tanz11(View view) throws IOException {
 
 
-		Function("tanz/sargarmi11.txt", 42);
+		showMessages("tanz/sargarmi11.txt", 42);
 
 
 	}
@@ -152,7 +152,7 @@ public class Tanz extends Activity {
 	public void tanz12(View view) throws IOException {
 
 
-		Function("tanz/sargarmi12.txt", 43);
+		showMessages("tanz/sargarmi12.txt", 43);
 
 
 	}
@@ -178,7 +178,7 @@ public class Tanz extends Activity {
  * file at adress. section is the key prefix for this file's bookmarks, so each file needs its own
  * value.
  */
-public void Function(String adress, final int section)
+public void showMessages(String adress, final int section)
 {
 	
 	// The layout has to be set first, because the scroll handlers and the final addView calls look
@@ -261,7 +261,7 @@ OnClickListener listener4 = new OnClickListener() {
 @Override
 public void onClick(View v) {
 
-// This looks up R.id.scrollView1 from the layout, not the ScrollView sv built in Function that
+// This looks up R.id.scrollView1 from the layout, not the ScrollView sv built in showMessages that
 // holds the entries.
 final ScrollView sv = (ScrollView) findViewById(R.id.scrollView1);
 sv.post(new Runnable(){

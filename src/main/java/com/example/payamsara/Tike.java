@@ -65,23 +65,23 @@ public class Tike extends Activity {
 	 * list, so each file keeps its own.
 	 */
 	public void tike1(View view) throws IOException {
-		Function("tike/tike.txt", 29);
+		showMessages("tike/tike.txt", 29);
 	}
 
 	public void tike2(View view) throws IOException {
-		Function("tike/pesar.txt", 30);
+		showMessages("tike/pesar.txt", 30);
 	}
 
 	public void tike3(View view) throws IOException {
-		Function("tike/dokhtar.txt", 31);
+		showMessages("tike/dokhtar.txt", 31);
 	}
 
 	public void tike4(View view) throws IOException {
-		Function("tike/tike4.txt", 44);
+		showMessages("tike/tike4.txt", 44);
 	}
 
 	public void tike5(View view) throws IOException {
-		Function("tike/tike5.txt", 45);
+		showMessages("tike/tike5.txt", 45);
 	}
 
 	// Splits an asset file into messages separated by '@'
@@ -126,7 +126,7 @@ public class Tike extends Activity {
 	/**
 	 * Replaces the category screen with a list built in code; b1 only swaps the layout back.
 	 */
-	public void Function(String adress, int section) {
+	public void showMessages(String adress, int section) {
 		setContentView(R.layout.activity_payam);
 		final Vector<String> messages = stringManage(adress);
 
