@@ -292,9 +292,6 @@ public class Asheghane extends Activity {
 				 
 				 @Override
 				public void onClick(View v) {
-					if((Integer)tb1.getTag() == 0){
-						
-					}
 					if(tb1.getText().toString().equals("این پیام را دوست دارم  ")){
 						try {
 							FileOutputStream fos =

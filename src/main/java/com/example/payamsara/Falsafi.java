@@ -164,7 +164,7 @@ public class Falsafi extends Activity {
 			tb1.setText("این پیام را دوست دارم");
 			// The tag starts at 1 and is set to 0 once the message is bookmarked. The click
 			// handler decides by the button label, not by this tag.
-			tb1.setTag(new Integer(1));
+			tb1.setTag(1);
 
 			final Drawable icon2 = getResources().getDrawable(R.drawable.star2);
 			final Drawable icon1 = getResources().getDrawable(R.drawable.star1);
@@ -215,7 +215,6 @@ public class Falsafi extends Activity {
 				@Override
 				public void onClick(View arg0) {
 
-					int i = (Integer) tb1.getTag();
 					// Adding a bookmark appends the key to the file. Categories below 10 are
 					// padded to two digits, e.g. n = 3, k = 4 writes "03*3 ".
 					if (tb1.getText().toString().equals("این پیام را دوست دارم")) {
@@ -237,13 +236,13 @@ public class Falsafi extends Activity {
 						tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon1,
 								null, null);
 						tb1.setText("حذف از پیام های منتخب");
-						tb1.setTag(new Integer(0));
+						tb1.setTag(0);
 					} else {
 						tb1.setText("این پیام را دوست دارم");
 
 						tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon2,
 								null, null);
-						tb1.setTag(new Integer(1));
+						tb1.setTag(1);
 						try {
 							// The file is read again, so bookmarks added since the list was
 							// built are kept.

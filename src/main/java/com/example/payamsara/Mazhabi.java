@@ -183,7 +183,6 @@ public class Mazhabi extends Activity{
 			tb1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((Integer)tb1.getTag()).intValue();
 				if(tb1.getText().toString().equals("این پیام را دوست دارم")){
 					tb1.setText("حذف از پیام های منتخب");
 					tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon1, null, null);

@@ -193,7 +193,6 @@ public class Monasebat extends Activity {
 			 tb1.setOnClickListener(new View.OnClickListener(){ 
 					public void onClick(View v) {
 					// The tag mirrors the liked state: 1 means not liked, 0 means liked.
-					int t = (Integer)tb1.getTag();
 					 
 					 if(tb1.getText().toString().equals("این پیام را دوست دارم")){
 						 try {

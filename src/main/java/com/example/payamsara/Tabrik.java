@@ -175,7 +175,6 @@ public class Tabrik extends Activity {
 			   	  });
 			     tb1.setOnClickListener(new View.OnClickListener() {
 			   			public void onClick(View v) {
-			   				int n=(Integer) tb1.getTag();
 			   				if(tb1.getText().toString().equals("این پیام را دوست دارم")){
 			   				FileOutputStream fos;
 							try {

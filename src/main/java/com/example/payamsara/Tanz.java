@@ -381,7 +381,6 @@ for(int i = 1; i< lines.size() +1; i ++)
 	    	
 	    	
 
-	    	int i = (Integer)tb1.getTag();
 	    	// The tag set beside the label is never used to decide.
 	    	if (tb1.getText().toString().equals("این پیام را دوست دارم")) {
 

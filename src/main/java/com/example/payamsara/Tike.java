@@ -292,7 +292,6 @@ public class Tike extends Activity {
 				public void onClick(View arg0) {
 					// The tag tracks the state (1 not bookmarked, 0 bookmarked), but the branch
 					// below tests the label instead.
-					int b = (Integer) tb1.getTag();
 
 					if (tb1.getText().toString().equals("این پیام را دوست دارم")) {
 						try {
