@@ -72,15 +72,14 @@ public class Bookmark extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// The whole bookmark text as loaded in onCreate is captured here, so a delete
+				// The whole bookmark text as loaded in onCreate is used here, so a delete
 				// rewrites the file from that snapshot rather than from what is on disk now.
-				String s = str_data;
 				try {
 					FileOutputStream fos = openFileOutput("bookmark.txt",
 							MODE_PRIVATE);
 					OutputStreamWriter osw = new OutputStreamWriter(fos);
 					// The token is removed with its trailing space, as the categories write it.
-					osw.write(s.replace(temp + " ", ""));
+					osw.write(str_data.replace(temp + " ", ""));
 					osw.close();
 					fos.close();
 				} catch (FileNotFoundException e) {

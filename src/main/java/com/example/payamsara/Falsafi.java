@@ -185,10 +185,9 @@ public class Falsafi extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			final String s1 = book1;
 			// The key is the two-digit category, '*', the zero-based message index and a trailing
 			// space, e.g. "02*5 " for the sixth message of category 2, as written below.
-			if (!s1.contains((n > 9 ? "" : "0") + n + "*" + (i - 1) + " "))
+			if (!book1.contains((n > 9 ? "" : "0") + n + "*" + (i - 1) + " "))
 				tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon2, null,
 						null);
 			else {

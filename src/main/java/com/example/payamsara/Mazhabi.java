@@ -143,7 +143,6 @@ public class Mazhabi extends Activity{
 				s1="0"+n+"*"+(i-1)+" ";
 			else
 				s1=n+"*"+(i-1)+" ";
-			final String s;
 			String book1 = "";
 	        try {
 	                FileInputStream fis = openFileInput("bookmark.txt");
@@ -159,10 +158,9 @@ public class Mazhabi extends Activity{
 	        } catch (IOException e) {
 	                e.printStackTrace();
 	        }
-	        s=book1;
 	        // The like state is taken from the file as read while the list is built. Later toggles
-	        // of other messages do not update s.
-	        if(!s.contains(s1))
+	        // of other messages do not update book1.
+	        if(!book1.contains(s1))
 	        	tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon2, null, null);
 	        else{
 	        	tb1.setCompoundDrawablesWithIntrinsicBounds(null, icon1, null, null);
