@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
@@ -371,7 +372,7 @@ public class Asheghane extends Activity {
 	    final String copy = messages.elementAt(i-1).substring(1, messages.elementAt(i-1).length());			
 			t.setOnLongClickListener(new OnLongClickListener() {
 
-				@TargetApi(11)
+				@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 				@Override
 				public boolean onLongClick(View v) {
 					    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) 

@@ -27,7 +27,7 @@ public class HelperActivity extends Activity {
 				Intent browserIntent = new Intent(
 						"android.intent.action.VIEW",
 						Uri.parse("bazaar://details?id="
-								+ this.getSharedPreferences("shared", 0)
+								+ this.getSharedPreferences("shared", MODE_PRIVATE)
 								.getString("Link", "aaa")));
 				startActivity(browserIntent);
 				Intent it   = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -36,7 +36,7 @@ public class HelperActivity extends Activity {
 				Intent browserIntent = new Intent(
 						"android.intent.action.VIEW",
 						Uri.parse("http://cafebazaar.ir/app/"
-								+ this.getSharedPreferences("shared", 0)
+								+ this.getSharedPreferences("shared", MODE_PRIVATE)
 								.getString("Link", "aaa") + "/"));
 				startActivity(browserIntent);
 				Intent it   = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -44,7 +44,7 @@ public class HelperActivity extends Activity {
 			}
 			// Stores only the day of the month as an int. For example, "07-03-…" stores 7.
 			String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-			this.getSharedPreferences("shared", 0).edit()
+			this.getSharedPreferences("shared", MODE_PRIVATE).edit()
 					.putInt("checkNewApp", Integer.parseInt(date.substring(0, 2)))
 					.commit();
 			this.finish();

@@ -59,7 +59,7 @@ public class MainActivity extends Activity
 		// The fetch runs only when no message is pending, a network is up, and the stored
 		// "checkNewApp" value is below today's day of month (first two chars of dd-MM-yyyy, e.g.
 		// "07" gives 7); the -10 default lets the first check pass on any day.
-		if(newAdress == null && isNetworkAvailable() && getSharedPreferences("shared", 0).getInt("checkNewApp", -10) < Integer.parseInt(currentDate.substring(0, 2)))
+		if(newAdress == null && isNetworkAvailable() && getSharedPreferences("shared", MODE_PRIVATE).getInt("checkNewApp", -10) < Integer.parseInt(currentDate.substring(0, 2)))
 		{
 			try
 			{
@@ -418,7 +418,7 @@ public class MainActivity extends Activity
 		}
 		// The promotion dialog repeats on every launch until the negative button stores the flag;
 		// the neutral button leaves it unset.
-		if(!getSharedPreferences("payam", 0).getBoolean("1.9.7dan", false))
+		if(!getSharedPreferences("payam", MODE_PRIVATE).getBoolean("1.9.7dan", false))
 		{
 			new AlertDialog.Builder(this)
 			.setIcon(android.R.drawable.ic_dialog_info)
@@ -438,18 +438,18 @@ public class MainActivity extends Activity
 				@Override
 				public void onClick(DialogInterface dialog, int which)
 				{
-					getSharedPreferences("payam", 0).edit().putBoolean("1.9.7dan", true).commit();
+					getSharedPreferences("payam", MODE_PRIVATE).edit().putBoolean("1.9.7dan", true).commit();
 				}
 			})
 			.setNeutralButton("بعدا", null)
 			.show();
 		}
 		// This notice is shown on the first launch only, then the flag is set to false.
-		if(getSharedPreferences("payam", 0).getBoolean("1.9.7", true))
+		if(getSharedPreferences("payam", MODE_PRIVATE).getBoolean("1.9.7", true))
 		{
 			Toast.makeText(this, "دو قسمت به بخش عاشقانه اضافه شده است", Toast.LENGTH_LONG).show();
 			Toast.makeText(this, "دو قسمت به بخش عاشقانه اضافه شده است", Toast.LENGTH_LONG).show();
-			getSharedPreferences("payam",0).edit().putBoolean("1.9.7", false).commit();
+			getSharedPreferences("payam", MODE_PRIVATE).edit().putBoolean("1.9.7", false).commit();
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
@@ -263,7 +264,7 @@ public class Monasebat extends Activity {
 			// Same trimmed text as displayed, so the copy matches what the user sees.
 			final String copy =str.elementAt(i-1).substring(1, str.elementAt(i-1).length());
 			textView.setOnLongClickListener(new View.OnLongClickListener() {
-				@TargetApi(11)
+				@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 				public boolean onLongClick(View arg0) {
 					  ClipboardManager clipboard = (ClipboardManager)
 				getSystemService(Context.CLIPBOARD_SERVICE);

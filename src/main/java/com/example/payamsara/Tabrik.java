@@ -323,7 +323,7 @@ public class Tabrik extends Activity {
 	    	b6.setImageDrawable(icon6);
 	    	final TextView title =new TextView(this);
 	    	title.setText("تبریک");
-	    	title.setTextColor(0xFF0000FF);
+	    	title.setTextColor(Color.BLUE);
 	    	title.setPadding(0,2,0,2);
 	    	title.setTypeface(MainActivity.type);
 	    	title.setTextSize(20);

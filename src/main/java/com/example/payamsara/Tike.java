@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
@@ -385,7 +386,7 @@ public class Tike extends Activity {
 					messages.elementAt(i - 1).length());
 
 			textView.setOnLongClickListener(new TextView.OnLongClickListener() {
-				@TargetApi(11)
+				@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 				@Override
 				public boolean onLongClick(View v) {
 
