@@ -205,19 +205,19 @@ public class MainActivity extends Activity
     	modeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				if(arg2 == 0 )
+				if(position == 0 )
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/com.niafara.holder.message/?l=fa"));
 					startActivity(browserIntent);
 				}
-				else if(arg2 == 1)
+				else if(position == 1)
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/afm.niafara.bestringtone/?l=fa"));
 					startActivity(browserIntent);
 				}
-				else if(arg2 == 2)
+				else if(position == 2)
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/com.niafara.talebini/?l=fa"));
 					startActivity(browserIntent);
@@ -331,16 +331,16 @@ public class MainActivity extends Activity
 				{
 				    URL textUrl = new URL("https://apps.example/apk/afm.niafara.newapp.txt");
 				    BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
-				    String StringBuffer = "", stringTextPart = null;
+				    String stringText = "", stringTextPart = null;
 				    
 				      while((stringTextPart = bufferReader.readLine()) != null)
 				      {
 				    	  // readLine drops line breaks, so the remote lines are joined with
 				    	  // nothing between them.
-				    	  StringBuffer += stringTextPart;
+				    	  stringText += stringTextPart;
 				      }
 				      bufferReader.close();
-				      textResult = StringBuffer.toString(); 
+				      textResult = stringText;
 				}
 				catch (MalformedURLException e)
 				{
