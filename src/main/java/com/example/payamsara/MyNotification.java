@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.support.v4.app.NotificationCompat;
-import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 
 /**
@@ -36,7 +35,6 @@ public class MyNotification extends Notification {
 		notification.tickerText = tickerText;
 		notification.icon = R.drawable.ic_launcher;
 		notification.defaults |= DEFAULT_SOUND;
-		LinearLayout layout = new LinearLayout(ctx);
 		
 		RemoteViews contentView = new RemoteViews(ctx.getPackageName(),R.layout.notification_switch);
 		
