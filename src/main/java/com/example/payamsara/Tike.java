@@ -88,33 +88,31 @@ public class Tike extends Activity {
 	// Splits an asset file into messages separated by '@'
 	public Vector<String> stringManage(String adress) {
 		InputStream inputStream = null;
-		byte t[] = null;
+		byte buffer[] = null;
 		try {
 			inputStream = getAssets().open(adress);
 			// available() is taken as the whole file size, so the buffer holds exactly what one
 			// read returns.
 			int size = inputStream.available();
-			t = new byte[size];
+			buffer = new byte[size];
 
-			inputStream.read(t);
+			inputStream.read(buffer);
 			inputStream.close();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
-		// If opening or reading failed, t is still null here and this constructor throws.
-		String s = new String(t);
-		char[] ch = (s).toCharArray();
-		int l = 0;
-		Vector<String> vstr = new Vector<String>();
-		for (int i = 0; i < s.length(); i++) {
-			if (ch[i] == '@') {
-				{
-					vstr.add(s.substring(l, i));
-				}
-				l = i + 1;
+		// If opening or reading failed, buffer is still null here and this constructor throws.
+		String str_data = new String(buffer);
+		char[] chars = str_data.toCharArray();
+		int j = 0;
+		Vector<String> messages = new Vector<String>();
+		for (int i = 0; i < str_data.length(); i++) {
+			if (chars[i] == '@') {
+				messages.add(str_data.substring(j, i));
+				j = i + 1;
 			}
 		}
-		return vstr;
+		return messages;
 	}
 
 	public void setting() {
