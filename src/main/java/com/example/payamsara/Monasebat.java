@@ -243,14 +243,14 @@ public class Monasebat extends Activity {
 			TextView textView = new TextView(this);
 			
 			// message number in Persian digits (U+06F0 = 1776)
-			if((i)<10) 
+			if(i<10) 
 				textView.setText((char)(i+1776)+" \n "+str.elementAt(i-1).substring(1, str.elementAt(i-1).length()));
-			       else if (100>(i) & (i)>9)
+			       else if (100>i & i>9)
 			       {
 			    String number=""+i;
 				textView.setText((char)(Integer.parseInt(number.substring(0, 1))+1776)+""+(char)(Integer.parseInt(number.substring(1, 2))+1776)+" \n "+str.elementAt(i-1).substring(1, str.elementAt(i-1).length()));
 			    }
-			    else if(1000> (i) & (i)>99)
+			    else if(1000>i & i>99)
 			         {
 			    	 String number=""+i;
 			    	 textView.setText((char)(Integer.parseInt(number.substring(0, 1))+1776)+""+(char)(Integer.parseInt(number.substring(1, 2))+1776)+(char)(Integer.parseInt(number.substring(2, 3))+1776)+" \n "+str.elementAt(i-1).substring(1, str.elementAt(i-1).length()));
