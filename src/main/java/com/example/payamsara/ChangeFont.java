@@ -26,7 +26,7 @@ public class ChangeFont extends Activity {
 		final RadioButton bardia = (RadioButton) findViewById(R.id.bardia);
 		RadioButton defaultt = (RadioButton) findViewById(R.id.defaultt);
 		final RadioButton elham = (RadioButton) findViewById(R.id.elham);
-		final RadioButton kamran = (RadioButton) findViewById(R.id.eshgh);
+		final RadioButton koodak = (RadioButton) findViewById(R.id.eshgh);
 		final RadioButton homa = (RadioButton) findViewById(R.id.homa);
 
 		// Each radio button shows its label in the font it selects, loaded from the app assets
@@ -37,7 +37,7 @@ public class ChangeFont extends Activity {
 				"BBARDIYA.TTF"));
 		elham.setTypeface(Typeface.createFromAsset(this.getAssets(),
 				"BElham.ttf"));
-		kamran.setTypeface(Typeface.createFromAsset(this.getAssets(),
+		koodak.setTypeface(Typeface.createFromAsset(this.getAssets(),
 				"BKOODKBD.TTF"));
 
 		bardia.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class ChangeFont extends Activity {
 			}
 
 		});
-		kamran.setOnClickListener(new View.OnClickListener() {
+		koodak.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				fontName = "BKOODKBD.TTF";
