@@ -474,13 +474,13 @@ public class Tike extends Activity {
 
 		params.weight = 1;
 
-		Drawable icon = getResources().getDrawable(R.drawable.back);
-		Drawable icon3 = getResources().getDrawable(R.drawable.settings);
+		Drawable icon1 = getResources().getDrawable(R.drawable.back);
+		Drawable icon2 = getResources().getDrawable(R.drawable.settings);
 
-		Drawable icon6 = getResources().getDrawable(R.drawable.search);
-		Drawable icon7 = getResources().getDrawable(R.drawable.bottom);
-		Drawable icon8 = getResources().getDrawable(R.drawable.center_center);
-		Drawable icon9 = getResources().getDrawable(R.drawable.arrow_up);
+		Drawable icon3 = getResources().getDrawable(R.drawable.search);
+		Drawable icon4 = getResources().getDrawable(R.drawable.bottom);
+		Drawable icon5 = getResources().getDrawable(R.drawable.center_center);
+		Drawable icon6 = getResources().getDrawable(R.drawable.arrow_up);
 
 		b1.setLayoutParams(params);
 		b2.setLayoutParams(params);
@@ -489,12 +489,12 @@ public class Tike extends Activity {
 		b5.setLayoutParams(params);
 		b6.setLayoutParams(params);
 
-		b1.setImageDrawable(icon);
-		b2.setImageDrawable(icon3);
-		b3.setImageDrawable(icon6);
-		b4.setImageDrawable(icon7);
-		b5.setImageDrawable(icon8);
-		b6.setImageDrawable(icon9);
+		b1.setImageDrawable(icon1);
+		b2.setImageDrawable(icon2);
+		b3.setImageDrawable(icon3);
+		b4.setImageDrawable(icon4);
+		b5.setImageDrawable(icon5);
+		b6.setImageDrawable(icon6);
 
 		TextView title = new TextView(this);
 		title.setText("تیکه");
